@@ -13,8 +13,8 @@ public class SplashAd {
     private final AdListener listener;
     private final CountDownTimer timer;
 
-    public SplashAd(Context context, ViewGroup container, View skip, String posId, AdListener listener, long timeout) {
-        this.listener = listener;
+    public SplashAd(Context context, ViewGroup container, View skip, String posId, AdListener adListener, long timeout) {
+        listener = adListener;
         TextView ad = new TextView(context);
         ad.setText("AD");
         ad.setBackgroundColor(0xFFFFC107);
