@@ -208,6 +208,7 @@ public class SplanActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // Null when no ad was created.
         if (splashAd != null) {
             splashAd.cancel(SplanActivity.this);
