@@ -10,7 +10,7 @@ public class SharedPreferencesUtils {
 
     public static Object getParam(Context context, String key, Object defaultObject) {
         SharedPreferences sp = context.getSharedPreferences("robot", Context.MODE_PRIVATE);
-        return defaultObject instanceof Boolean ? (Object) sp.getBoolean(key, (Boolean) defaultObject) : sp.getString(key, (String) defaultObject);
+        return defaultObject instanceof Boolean ? sp.getBoolean(key, (Boolean) defaultObject) : sp.getString(key, (String) defaultObject);
     }
 
     public static void setParam(Context context, String key, Object object) {

@@ -45,8 +45,7 @@ public class SearchRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No parent is passed, so the inflater applies no parent layout params to the row root.
         View view = View.inflate(UIUtils.getContext(), R.layout.historylist_item,null);
-        NormalHolder normalHolder = new NormalHolder(view);
-        return normalHolder;
+        return new NormalHolder(view);
     }
 
     @Override

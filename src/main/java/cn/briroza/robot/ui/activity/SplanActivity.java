@@ -77,7 +77,6 @@ public class SplanActivity extends AppCompatActivity {
                 .transparentStatusBar()
                 .init();
         setContentView(R.layout.activity_splan);
-        ImageView splanView = findViewById(R.id.splan);
 
         adsParent = findViewById(R.id.adsFl);
         // The ad is attempted only if "dialogproto" is true (default false) and StatusUtil allows
@@ -271,7 +270,6 @@ public class SplanActivity extends AppCompatActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 LogUtil.debug("uploadlog onSuccess"+response.toString());
-                JSONObject optJSONObject = response.optJSONObject("data");
             }
 
             @Override
