@@ -234,9 +234,9 @@ public class SplanActivity extends AppCompatActivity {
                 LogUtil.debug("getadvert onSuccess"+response.toString());
                 // A response without a "data" object leaves "Closeadvert" unchanged; a missing
                 // "url" stores an empty string.
-                JSONObject optJSONObject = response.optJSONObject("data");
-                if (optJSONObject != null){
-                    String url = optJSONObject.optString("url");
+                JSONObject data = response.optJSONObject("data");
+                if (data != null){
+                    String url = data.optString("url");
                     SharedPreferencesUtils.setParam(SplanActivity.this,"Closeadvert",url);
                 }
             }
